@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.eltavo.pay.sdk.utils.NetworkUtils;
+
+/**
+ * Asks the server for a token for the given strategy id and then continues through the
+ * single-argument-plus-context processResult.
+ */
+public class RequestStrategyTask extends PayState{
+	private Context context;
+    private String strategyId;
+	private StrategyTokenResponse result;
+	 
+	public RequestStrategyTask(Context context,String strategyId) {
+		super(context,context.getString(ResourceHelper.getStringId(context,"request_strategy"))) ;
+		this.context = context;
+        this.strategyId = strategyId;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		super.doInBackground(params);
+		if(connected)
+		result = PayApi.requestStrategy(context,strategyId);
+		return null;
+	}
+	
+	@Override
+	protected void onPostExecute(Void result) {
+		super.onPostExecute(result);
+		if(this.result != null && this.result.getResultCode() == ResultCode.SUCCESS) {
+			processResult(this.result.getToken(), context);
+		}else if(this.result!=null&& this.result.getResultCode() == ResultCode.SYSTEM_LOGIN_TOKEN_AUTH_TOKEN_INVALID_OR_EXPIRED){
+			Toast.makeText(context, "请求攻略出错，请重启游戏", Toast.LENGTH_SHORT).show();
+			NetworkUtils.closeGprs(context);
+		}
+		else {
+			// Other result codes show the server message. Each failure path closes the data
+			// connection.
+			Toast.makeText(context,this.result.getResultCode().message, Toast.LENGTH_SHORT).show();
+			NetworkUtils.closeGprs(context);
+		}	
+	}
+}
