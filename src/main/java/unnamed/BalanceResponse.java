@@ -18,7 +18,7 @@ public class BalanceResponse extends BaseResponseHandler {
 	@Override
 	void onSuccess(String responseBody) {
 		try {
-			if(response.resultCode == ResultCode.SUCCESS){
+			if(response.resultCode == ResultCode2.SUCCESS){
 				JSONObject obj = new JSONObject(responseBody);
 				officeConsume = JsonUtils.optFloat(obj,"office_consume", 0.0f);
 				officeRecharge = JsonUtils.optFloat(obj,"office_recharge",0.0f);

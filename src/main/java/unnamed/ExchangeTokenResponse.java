@@ -17,7 +17,7 @@ public class ExchangeTokenResponse extends BaseResponseHandler {
 	@Override
 	void onSuccess(String responseBody) {
 		try {
-			if(response.resultCode == ResultCode.SUCCESS){
+			if(response.resultCode == ResultCode2.SUCCESS){
 				JSONObject obj = new JSONObject(responseBody);
 				// A missing "token" key gives an empty string; a non-SUCCESS result leaves it
 				// null.

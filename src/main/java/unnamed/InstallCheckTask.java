@@ -38,14 +38,14 @@ public class InstallCheckTask extends AsyncTask<Void, Integer, Integer> {
         case 1: // 安装
             // Install and upgrade build the same dialog with the same handler and argument 0; only
             // the tip text and button label differ.
-            ZYGameManager.mAccountDialog = new PayAccountDialog(context, ResourceHelper.getLayoutId(context, "AccountDialog"), ZYGameManager.mHandler, 0, context.getResources().getString(ResourceHelper.getStringId(context, "zy_pay_account_install_tip")), context.getResources().getString(ResourceHelper.getStringId(context, "zy_pay_install_tip")), context.getResources().getString(ResourceHelper.getStringId(context, "zy_pay_install")));
+            ZYGameManager.mAccountDialog = new PayAccountDialog(context, ResourceHelper.getStyleId(context, "AccountDialog"), ZYGameManager.mHandler, 0, context.getResources().getString(ResourceHelper.getStringId(context, "zy_pay_account_install_tip")), context.getResources().getString(ResourceHelper.getStringId(context, "zy_pay_install_tip")), context.getResources().getString(ResourceHelper.getStringId(context, "zy_pay_install")));
             ZYGameManager.mAccountDialog.show();
             break;
         case 2: // 失败
             ZYGameManager.initFailed("安装示例帐号插件失败");
             break;
         case 3: // 升级
-            ZYGameManager.mAccountDialog = new PayAccountDialog(context, ResourceHelper.getLayoutId(context, "AccountDialog"), ZYGameManager.mHandler, 0, context.getResources().getString(ResourceHelper.getStringId(context, "zy_pay_account_update_tip")), context.getResources().getString(ResourceHelper.getStringId(context, "zy_pay_install_tip")), context.getResources().getString(ResourceHelper.getStringId(context, "zy_update")));
+            ZYGameManager.mAccountDialog = new PayAccountDialog(context, ResourceHelper.getStyleId(context, "AccountDialog"), ZYGameManager.mHandler, 0, context.getResources().getString(ResourceHelper.getStringId(context, "zy_pay_account_update_tip")), context.getResources().getString(ResourceHelper.getStringId(context, "zy_pay_install_tip")), context.getResources().getString(ResourceHelper.getStringId(context, "zy_update")));
             ZYGameManager.mAccountDialog.show();
             break;
         default:

@@ -17,7 +17,7 @@ public class LogResponseHandler extends BaseResponseHandler {
 	void onSuccess(String responseBody) {
 		super.onSuccess(responseBody);
 		try{
-			if (response.resultCode == ResultCode.SUCCESS){
+			if (response.resultCode == ResultCode2.SUCCESS){
 				Log.e("data",responseBody+"");
 				JSONObject obj = new JSONObject(responseBody);
 			}

@@ -28,7 +28,7 @@ public class OrderStatusResponse extends BaseResponseHandler {
 	@Override
 	void onSuccess(String responseBody) {
 		try {
-			if(response.resultCode == ResultCode.SUCCESS){
+			if(response.resultCode == ResultCode2.SUCCESS){
 				// If parsing the body throws, the status stays 3. If the key is missing, it
 				// becomes -1.
 				orderStatus = 3;

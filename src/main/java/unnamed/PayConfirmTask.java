@@ -56,7 +56,7 @@ public class PayConfirmTask extends PayState {
 		  return;
         }
 		
-		if(balanceResult!=null&&balanceResult.getResultCode()==ResultCode.SUCCESS){
+		if(balanceResult!=null&&balanceResult.getResultCode()==ResultCode2.SUCCESS){
 			buildConfirmDialog().show();
 		}else {
 			if (listener != null) {

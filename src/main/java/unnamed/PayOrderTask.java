@@ -35,7 +35,7 @@ public class PayOrderTask extends PayState {
 	@Override
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
-		if (tResult != null && tResult.getResultCode() == ResultCode.SUCCESS) {
+		if (tResult != null && tResult.getResultCode() == ResultCode2.SUCCESS) {
 		  // The token from the created order is handed on to processResult along with the original
 		  // pay parameters.
 		  processResult(payParams, tResult.getToken(), context);

@@ -14,6 +14,8 @@ public class RechargeRequest extends BaseRequest {
     private String extra;
     private float amount;
     private String propsName;
+    private int payType;
+    private float fromOfficePresent;
 
     /**
      * 充值接口
@@ -31,6 +33,16 @@ public class RechargeRequest extends BaseRequest {
     }
 
     /**
+     * @param payType           0 由支付页面付款，1 全部用赠送余额付款
+     * @param fromOfficePresent 用赠送余额支付的部分
+     */
+    public RechargeRequest(String rechargeId, String extra, String propsName, float amount, int payType, float fromOfficePresent) {
+        this(rechargeId, extra, propsName, amount);
+        this.payType = payType;
+        this.fromOfficePresent = fromOfficePresent;
+    }
+
+    /**
      * buildBaseJson is not overridden, so these fields are added on top of BaseRequest's device
      * fields.
      */
@@ -43,6 +55,8 @@ public class RechargeRequest extends BaseRequest {
             // 0.10000000149011612.
             baseJsonObject.put("amount", amount);
             baseJsonObject.put("props_name", propsName);
+            baseJsonObject.put("pay_type", payType);
+            baseJsonObject.put("office_present", fromOfficePresent);
             // 道具ID、数量、订单号使用固定值填充
             baseJsonObject.put("props_id", "2001");
             baseJsonObject.put("props_count", 1);

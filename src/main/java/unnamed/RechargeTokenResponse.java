@@ -17,7 +17,7 @@ public class RechargeTokenResponse extends BaseResponseHandler{
 	@Override
 	void onSuccess(String responseBody) {
 		try {
-			if(response.resultCode == ResultCode.SUCCESS){
+			if(response.resultCode == ResultCode2.SUCCESS){
 				JSONObject obj = new JSONObject(responseBody);
 				// A missing key gives "". Without SUCCESS nothing is stored and getToken returns
 				// null.

@@ -31,9 +31,9 @@ public class RequestStrategyTask extends PayState{
 	@Override
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
-		if(this.result != null && this.result.getResultCode() == ResultCode.SUCCESS) {
+		if(this.result != null && this.result.getResultCode() == ResultCode2.SUCCESS) {
 			processResult(this.result.getToken(), context);
-		}else if(this.result!=null&& this.result.getResultCode() == ResultCode.SYSTEM_LOGIN_TOKEN_AUTH_TOKEN_INVALID_OR_EXPIRED){
+		}else if(this.result!=null&& this.result.getResultCode() == ResultCode2.SYSTEM_LOGIN_TOKEN_AUTH_TOKEN_INVALID_OR_EXPIRED){
 			Toast.makeText(context, "请求攻略出错，请重启游戏", Toast.LENGTH_SHORT).show();
 			NetworkUtils.closeGprs(context);
 		}

@@ -297,7 +297,7 @@ public class SdkConfig {
 	 * An appInfo without an app id counts as absent.
 	 */
 	public boolean hasAppInfo() {
-		if(appInfo == null || TextUtils.isEmpty(appInfo.getAppId())) {
+		if(appInfo == null || appInfo.getAppId() <= 0) {
 			return false;
 		}
 		return true;

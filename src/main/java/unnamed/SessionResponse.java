@@ -20,13 +20,13 @@ public class SessionResponse extends BaseResponseHandler {
 	@Override
 	void onSuccess(String responseBody) {
 		try {
-			if(response.resultCode == ResultCode.SUCCESS){
+			if(response.resultCode == ResultCode2.SUCCESS){
 				JSONObject obj = new JSONObject(responseBody);
 				sessionId = JsonUtils.optString(obj,"sessionid","");
 				// AppDetail is built from the whole response body, not just the session id.
 				AppDetail detail = new AppDetail(responseBody);
 				SdkConfig.getInstance().setAppInfo(detail);
-			}else if(response.resultCode == ResultCode.INVALIDATE_PUBLIC_KEY){
+			}else if(response.resultCode == ResultCode2.INVALIDATE_PUBLIC_KEY){
 				JSONObject obj = new JSONObject(responseBody);
 				publicKey = JsonUtils.optString(obj,"publickey","");
 			}

@@ -17,7 +17,7 @@ public class StrategyTokenResponse extends BaseResponseHandler{
 	@Override
 	void onSuccess(String responseBody) {
 		try {
-			if(response.resultCode == ResultCode.SUCCESS){
+			if(response.resultCode == ResultCode2.SUCCESS){
 				JSONObject obj = new JSONObject(responseBody);
 				// A missing key gives "". Without SUCCESS it stays null and nothing is stored.
 				token = JsonUtils.optString(obj, "token","");

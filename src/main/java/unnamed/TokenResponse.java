@@ -17,7 +17,7 @@ public class TokenResponse extends BaseResponseHandler {
 	@Override
 	void onSuccess(String responseBody) {
 		try {
-			if(response.resultCode == ResultCode.SUCCESS){
+			if(response.resultCode == ResultCode2.SUCCESS){
 				JSONObject obj = new JSONObject(responseBody);
 				// A missing key gives "". Without SUCCESS the token stays null.
 				token = JsonUtils.optString(obj, "token","");

@@ -21,7 +21,7 @@ public class UploadRecordResponse extends BaseResponseHandler {
 	@Override
 	void onSuccess(String responseBody) {
 		try{
-			if(response.resultCode == ResultCode.SUCCESS){
+			if(response.resultCode == ResultCode2.SUCCESS){
 				JSONObject obj = new JSONObject(responseBody);
 				OperationDao dao=OperationDao.getInstance(context);
 				

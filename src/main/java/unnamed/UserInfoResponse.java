@@ -35,7 +35,7 @@ public class UserInfoResponse extends BaseResponseHandler {
 	@Override
 	void onSuccess(String responseBody) {
 		try {
-			if (response.resultCode == ResultCode.SUCCESS) {
+			if (response.resultCode == ResultCode2.SUCCESS) {
 				JSONObject obj = new JSONObject(responseBody);
 				// Each missing key falls back to 0 or "". A key that is present with the wrong
 				// type throws, and is caught below.

@@ -417,7 +417,10 @@ import unnamed.WxPayResultHandler;
         registerReceiver(mWxPayReceiver, filter);
         accountUpdateReceiver = new AccountUpdateReceiver();
         filter = new IntentFilter();
-        filter.addAction("com.scott.sayhi");
+        filter.addAction("droi.account.sdk.intent.action.ACCOUNT_LOGINPAY_SUCCESS");
+        filter.addAction("droi.account.sdk.intent.action.ACCOUNT_DELETED");
+        filter.addAction("droi.account.intent.syncinfo.LOGIN_CANCELLED");
+        filter.addAction("droi.account.intent.syncinfo.PHONE_BINDED");
         RechargeActivity.this.registerReceiver(accountUpdateReceiver, filter);
 
     }

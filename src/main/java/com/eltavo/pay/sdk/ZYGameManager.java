@@ -363,6 +363,7 @@ public class ZYGameManager {
     }
 
     public static void bindPhone(Context mContext) {
+        openIdToken = DroiAccount.getOpenIdToken();
         if (!TextUtils.isEmpty(openIdToken[1])) {
             mAccountDialog = new PayAccountDialog(mContext, ResourceHelper.getStyle(mContext, "AccountDialog"), mHandler, ACCOUNT_BIND_PHONE,
                     mContext.getResources().getString(ResourceHelper.getString(mContext,
@@ -435,7 +436,7 @@ public class ZYGameManager {
         return null;
     }
 
-    private static void startRechargeActivity(PayParams payParams, String url,
+    public static void startRechargeActivity(PayParams payParams, String url,
                                               Context activity) {
         Intent intent = new Intent(activity, RechargeActivity.class);
         Bundle bundle = new Bundle();

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Single-method callback that receives a completed HttpResponse.
  */
-public interface ResponseCallback {
+public interface ResponseListener {
 	void onResponse(HttpResponse response);
 }

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.eltavo.pay.sdk.RechargeActivity;
+
+/**
+ * Droi's answer for the pay page: an OK answer stores the account's user name.
+ */
+public class CheckAccountCallback extends UserInfoCallback {
+    final RechargeActivity activity;
+
+    public CheckAccountCallback(RechargeActivity activity) {
+        this.activity = activity;
+    }
+}
