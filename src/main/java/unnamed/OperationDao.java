@@ -47,7 +47,7 @@ public class OperationDao extends SQLiteOpenHelper {
         addOperation(op, from);
         if (!PayApi.uploading) {
             PayApi.uploading = true;
-            new UploadRecordTask(context).execute();
+            new UploadRecordTask(context).execute(new Void[0]);
         }
     }
 

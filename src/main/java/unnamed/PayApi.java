@@ -22,6 +22,7 @@ import java.nio.ByteBuffer;
  */
 public class PayApi {
     public static boolean uploading = false;
+    private static boolean lastUploadMovedOn = false;
 
     private static final String SERVER_META = "zy_pay_server";
     private static final int TIMEOUT = 15000;
@@ -69,7 +70,10 @@ public class PayApi {
 
     /** (58) 上传操作日志，一次最多 10 条 */
     public static UploadRecordResponse uploadRecords(Context context) {
-        return send(new OperationLogRequest(context), new UploadRecordResponse(null, context));
+        int lastOpId = OperationDao.getInstance(context).getLastOpId();
+        UploadRecordResponse response = send(new OperationLogRequest(context), new UploadRecordResponse(null, context));
+        lastUploadMovedOn = OperationDao.getInstance(context).getLastOpId() > lastOpId;
+        return response;
     }
 
     /**
@@ -77,9 +81,9 @@ public class PayApi {
      */
     public static void flushPending(Context context) {
         OperationDao dao = OperationDao.getInstance(context);
-        if (!uploading && dao.getLastOpId() == OperationLogRequest.lastOpId && dao.hasPending()) {
+        if (!uploading && lastUploadMovedOn && dao.hasPending()) {
             uploading = true;
-            new UploadRecordTask(context).execute();
+            new UploadRecordTask(context).execute(new Void[0]);
         }
     }
 

@@ -122,10 +122,10 @@ public class SdkConfig {
 
 	/**
 	 * Clears every key in the preference file, including the phone id and the stored app info, and
-	 * drops the in-memory appInfo.
+	 * empties the in-memory appInfo, as loading it from the cleared file would.
 	 */
 	public void clearLocalData(Context context) {
-		appInfo = null;
+		appInfo = new AppDetail(null);
 		Editor editor = context.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit();
 		editor.clear();
 		editor.commit();
