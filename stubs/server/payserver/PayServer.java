@@ -149,7 +149,7 @@ public class PayServer {
     // ---- actions ----
     private synchronized JSONObject act(int action, JSONObject req, int appid) {
         Session s = null;
-        if (action == 56 || action == 57 || action == 63 || action == 64 || action == 65) {
+        if (action == 16 || action == 56 || action == 57 || action == 63 || action == 65) {
             s = sessions.get(req.optInt("uid", -1));
             if (s == null || !s.accessToken.equals(req.optString("access_token", ""))) return obj("result", 500002);
         }
@@ -196,7 +196,7 @@ public class PayServer {
                 return obj("result", 0, "office_present", num(u.present), "office_consume", num(u.consumed),
                         "office_recharge", num(u.recharged), "uin", uid);
             }
-            case 64: return obj("result", 0, "token", s.pageToken);
+            case 16: return obj("result", 0, "token", s.pageToken);
             case 65: {
                 String sid = req.optString("strategy_id", "");
                 if (sid.isEmpty()) return obj("result", 906);
@@ -302,8 +302,6 @@ public class PayServer {
         for (JSONObject e : ops) ids.add(e.optString("op_id", ""));
         return ids;
     }
-
-    public synchronized int userCount() { return users.size(); }
 
     // ---- helpers ----
     private static JSONObject obj(Object... kv) {

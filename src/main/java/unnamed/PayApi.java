@@ -58,9 +58,9 @@ public class PayApi {
         return send(new BalanceQueryRequest(orderId), new BalanceResponse(null));
     }
 
-    /** (64) 充值页面的令牌 */
+    /** (16) 校验会话，得到充值页面的令牌 */
     public static RechargeTokenResponse requestRecharge() {
-        return send(new RechargeTokenRequest(), new RechargeTokenResponse(null));
+        return send(new SessionCheckRequest(), new RechargeTokenResponse(null));
     }
 
     /** (65) 攻略页面的令牌 */

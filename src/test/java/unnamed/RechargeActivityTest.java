@@ -200,23 +200,22 @@ public class RechargeActivityTest extends SdkTestBase {
     @Test
     public void accountBroadcastsReachTheGame() {
         ZYGameManager.init(game, listener);
-        RechargeActivity page = Robolectric.buildActivity(RechargeActivity.class,
-                new Intent().putExtra("url", "http://127.0.0.1:8990/recharge")).setup().get();
-        ZYGameManager.SDK_STAUTS = ZYGameManager.NO_LOGIN;
+        Robolectric.buildActivity(RechargeActivity.class, new Intent().putExtra("url", "http://127.0.0.1:8990/recharge")).setup();
         DroiAccount.cancelNextLogin();
-        ZYGameManager.accountInit(page);
+        ZYGameManager.login(game, listener, ZYGameManager.LOIGN_THEME_PORTRAIT);
         idle();
         assertEquals(Collections.singletonList("iniFail:取消登录"), events);
 
         ZYGameManager.login(game, listener, ZYGameManager.LOIGN_THEME_PORTRAIT);
-        ZYGameManager.SDK_STAUTS = ZYGameManager.NO_LOGIN;
         idle();
         assertEquals(Arrays.asList("iniFail:取消登录", "login", "login"), events);
         assertTrue(server.operations().containsAll(Arrays.asList("004", "016")));
 
-        ZYGameManager.SDK_STAUTS = ZYGameManager.LOGIN_INIT;
+        server.addChannelToken("channel-1");
+        ZYGameManager.loginCheck(game, 1, "channel-1", listener);
+        idle();
         DroiAccount.deleteAccount();
         idle();
-        assertEquals("logout", events.get(3));
+        assertEquals(Arrays.asList("check:0:成功", "logout"), events.subList(3, 5));
     }
 }
