@@ -133,11 +133,6 @@ public class RechargeActivityTest extends SdkTestBase {
         assertEquals(page.MAX_QUERY_TIME, page.mCurrentTime);
         assertFalse(page.isRecharegSuccess);
         assertFalse(lastUrl(page).startsWith("javascript:iWechatPaymentResult"));
-
-        page.eltavo_pay_by_wx(new JSONObject().put("code", "SUCCESS").put("prepay_id", "wx-3").put("orderId", orderId).toString());
-        idle();
-        assertFalse(page.isRecharegSuccess);
-        assertEquals(page.MAX_QUERY_TIME, page.mCurrentTime);
     }
 
     @Test

@@ -1,3 +1,4 @@
+// Stand-in for the Alipay app and its pay SDK (not the real one).
 package com.alipay.sdk;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the WeChat app and its pay SDK (not the real one).
 package com.tencent.mm;
 
 import android.content.Context;

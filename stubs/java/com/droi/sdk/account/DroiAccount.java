@@ -1,3 +1,4 @@
+// Stand-in for Droi's account service (not the real one).
 package com.droi.sdk.account;
 
 import android.app.Activity;

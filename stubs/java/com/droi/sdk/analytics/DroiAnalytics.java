@@ -1,3 +1,4 @@
+// Stand-in for Droi's analytics service (not the real one).
 package com.droi.sdk.analytics;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for Droi's core service (not the real one).
 package com.droi.sdk.core;
 
 import android.content.Context;
