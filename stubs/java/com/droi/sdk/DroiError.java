@@ -7,7 +7,6 @@ package com.droi.sdk;
 public class DroiError {
     public static final int OK = 0;
     public static final int USER_CANCELED = 1;
-    public static final int NOT_SIGNED_IN = 2;
     public static final int ACCOUNT_NOT_EXIST = 3;
 
     private final int code;
