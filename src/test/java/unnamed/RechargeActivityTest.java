@@ -192,25 +192,4 @@ public class RechargeActivityTest extends SdkTestBase {
         assertEquals("13900139000", ZYGameManager.getUserName());
     }
 
-    @Test
-    public void accountBroadcastsReachTheGame() {
-        ZYGameManager.init(game, listener);
-        Robolectric.buildActivity(RechargeActivity.class, new Intent().putExtra("url", "http://127.0.0.1:8990/recharge")).setup();
-        DroiAccount.cancelNextLogin();
-        ZYGameManager.login(game, listener, ZYGameManager.LOIGN_THEME_PORTRAIT);
-        idle();
-        assertEquals(Collections.singletonList("iniFail:取消登录"), events);
-
-        ZYGameManager.login(game, listener, ZYGameManager.LOIGN_THEME_PORTRAIT);
-        idle();
-        assertEquals(Arrays.asList("iniFail:取消登录", "login", "login"), events);
-        assertTrue(server.operations().containsAll(Arrays.asList("004", "016")));
-
-        server.addChannelToken("channel-1");
-        ZYGameManager.loginCheck(game, 1, "channel-1", listener);
-        idle();
-        DroiAccount.deleteAccount();
-        idle();
-        assertEquals(Arrays.asList("check:0:成功", "logout"), events.subList(3, 5));
-    }
 }

@@ -127,6 +127,31 @@ public class ZYGameManagerTest extends SdkTestBase {
     }
 
     @Test
+    public void accountBroadcastsReachTheGameWithThePayPageClosed() {
+        ZYGameManager.init(game, listener);
+        DroiAccount.cancelNextLogin();
+        ZYGameManager.login(game, listener, ZYGameManager.LOIGN_THEME_PORTRAIT);
+        idle();
+        DroiAccount.cancelNextLogin();
+        ZYGameManager.pay(params("g-1", "gems", 6f), game, listener);
+        idle();
+        assertEquals(Collections.singletonList("iniFail:取消登录"), events);
+        assertFalse(ZYGameManager.sLoginCheckForPay);
+
+        DroiAccount.signInOnDroiScreens();
+        idle();
+        assertEquals(Arrays.asList("iniFail:取消登录", "login"), events);
+        assertTrue(server.operations().containsAll(Arrays.asList("004", "016")));
+
+        server.addChannelToken("channel-1");
+        ZYGameManager.loginCheck(game, 1, "channel-1", listener);
+        idle();
+        DroiAccount.deleteAccount();
+        idle();
+        assertEquals(Arrays.asList("check:0:成功", "logout"), events.subList(2, 4));
+    }
+
+    @Test
     public void welcomeAndUpgradeDialogs() {
         login(null);
         ZYGameManager.showWelCom(game);

@@ -20,7 +20,8 @@ import java.security.SecureRandom;
  * Stand-in for Droi's account service (not the real one). It keeps one account on the device: signing in
  * makes an anonymous guest, with an open id and token of its own making, until a phone is bound. It shows
  * no screens: what a person would type there (a phone number) is handed to it by {@link #setTypedPhone},
- * and a person's cancel or account deletion by {@link #cancelNextLogin} and {@link #deleteAccount}.
+ * and a person's cancel, sign-in on Droi's screens or account deletion by {@link #cancelNextLogin},
+ * {@link #signInOnDroiScreens} and {@link #deleteAccount}.
  */
 public class DroiAccount {
     public static final String ACTION_LOGIN_SUCCESS = "droi.account.sdk.intent.action.ACCOUNT_LOGINPAY_SUCCESS";
@@ -40,7 +41,10 @@ public class DroiAccount {
         appContext = context.getApplicationContext();
     }
 
-    /** Signs the device's account in, making a guest the first time, and answers with the user's JSON. */
+    /**
+     * Signs the device's account in, making a guest the first time, and answers with the user's JSON through the
+     * callback alone; a cancelled sign-in is broadcast.
+     */
     public static void login(Context context, int theme, DroiCallback callback) {
         initialize(context);
         if (cancelNextLogin) {
@@ -49,14 +53,17 @@ public class DroiAccount {
             callback.result(null, new DroiError(DroiError.USER_CANCELED, "sign-in cancelled"));
             return;
         }
+        signIn();
+        callback.result(getUserInfo(), new DroiError(DroiError.OK, "ok"));
+    }
+
+    private static void signIn() {
         SharedPreferences.Editor editor = prefs().edit();
         if (TextUtils.isEmpty(prefs().getString("open_id", null))) {
             editor.putString("open_id", randomText(OPEN_ID_CHARS, 16))
                     .putString("nickname", "游客" + randomText("0123456789", 4));
         }
         editor.putString("token", randomText("0123456789abcdef", 32)).commit();
-        broadcast(ACTION_LOGIN_SUCCESS);
-        callback.result(getUserInfo(), new DroiError(DroiError.OK, "ok"));
     }
 
     /** The signed-in user as {"userinfo":{"username","nickname","avatar"}}, or null when signed out. */
@@ -132,6 +139,12 @@ public class DroiAccount {
     /** The stand-in's own: the person cancels the next sign-in. */
     public static void cancelNextLogin() {
         cancelNextLogin = true;
+    }
+
+    /** The stand-in's own: the person signs in on Droi's own screens, with no SDK call waiting. */
+    public static void signInOnDroiScreens() {
+        signIn();
+        broadcast(ACTION_LOGIN_SUCCESS);
     }
 
     /** The stand-in's own: the person deletes the account in its settings. */

@@ -417,10 +417,7 @@ import unnamed.WxPayResultHandler;
         registerReceiver(mWxPayReceiver, filter);
         accountUpdateReceiver = new AccountUpdateReceiver();
         filter = new IntentFilter();
-        filter.addAction("droi.account.sdk.intent.action.ACCOUNT_LOGINPAY_SUCCESS");
-        filter.addAction("droi.account.sdk.intent.action.ACCOUNT_DELETED");
-        filter.addAction("droi.account.intent.syncinfo.LOGIN_CANCELLED");
-        filter.addAction("droi.account.intent.syncinfo.PHONE_BINDED");
+        filter.addAction("com.scott.sayhi");
         RechargeActivity.this.registerReceiver(accountUpdateReceiver, filter);
 
     }
