@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
@@ -31,9 +32,10 @@ import payserver.PayServer;
 
 /**
  * A game activity, the pay server stand-in on the manifest's port, AsyncTasks run in place, and a listener that
- * records what the SDK told the game.
+ * records what the SDK told the game. Views are laid out with native graphics, as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class SdkTestBase {
     protected static PayServer server;
     protected FragmentActivity game;

@@ -66,6 +66,7 @@ public class TasksTest extends SdkTestBase {
         server.setPresentBalance(ZYGameManager.getAppDetail().getUid(), 5f);
         Dialog dialog = confirmDialog("g-4", 6f);
         assertEquals("充值支付", view(dialog, "zy_pay_dialog_imagebtn_id").getText().toString());
+        assertEquals(1, view(dialog, "zy_pay_dialog_imagebtn_id").getLineCount());
         view(dialog, "zy_pay_dialog_imagebtn_id").performClick();
         idle();
         JSONObject order = server.lastOrder();
