@@ -36,6 +36,14 @@ public class RechargeActivityTest extends SdkTestBase {
         return shadowOf(page.webView).getLastLoadedUrl();
     }
 
+    /** Calls the page as its script does: from the WebView's bridge thread, not the UI thread. */
+    private static void fromScript(Runnable call) throws InterruptedException {
+        Thread bridge = new Thread(call);
+        bridge.start();
+        bridge.join();
+        idle();
+    }
+
     @Test
     public void opensItsAddressAndClosesOrAsksOnBack() {
         RechargeActivity page = openPayPage(6f);
@@ -115,8 +123,8 @@ public class RechargeActivityTest extends SdkTestBase {
         String orderId = server.lastOrder().optString("orderId");
         server.markPaid(orderId);
         WeChatPay.setNextResult(WeChatPay.ERR_OK);
-        page.eltavo_pay_by_wx(new JSONObject().put("code", "SUCCESS").put("prepay_id", "wx-1").put("orderId", orderId).toString());
-        idle();
+        String pay = new JSONObject().put("code", "SUCCESS").put("prepay_id", "wx-1").put("orderId", orderId).toString();
+        fromScript(() -> page.eltavo_pay_by_wx(pay));
         String expected = new JSONObject().put("status", 1).put("orderId", orderId).put("outOrderId", "wx-1")
                 .put("apiVersion", 24).toString();
         assertEquals("javascript:iWechatPaymentResult(" + expected + ")", lastUrl(page));
@@ -132,7 +140,9 @@ public class RechargeActivityTest extends SdkTestBase {
         idle();
         assertEquals(page.MAX_QUERY_TIME, page.mCurrentTime);
         assertFalse(page.isRecharegSuccess);
-        assertFalse(lastUrl(page).startsWith("javascript:iWechatPaymentResult"));
+        String failed = new JSONObject().put("status", 2).put("orderId", orderId).put("outOrderId", "wx-2")
+                .put("apiVersion", 24).toString();
+        assertEquals("javascript:iWechatPaymentResult(" + failed + ")", lastUrl(page));
     }
 
     @Test
@@ -141,6 +151,7 @@ public class RechargeActivityTest extends SdkTestBase {
         String orderId = server.lastOrder().optString("orderId");
         server.markPaid(orderId);
         AliPay.setNextResult(AliPay.PAID);
+        page.eltavo_pay_by_alipay(new JSONObject().put("result", 0).toString());
         page.eltavo_pay_by_alipay(new JSONObject().put("result", 1).put("orderNumber", orderId)
                 .put("propsName", "60 gems").put("amount", "6").toString());
         for (int i = 0; i < 100 && !page.isRecharegSuccess; i++) {
@@ -163,7 +174,7 @@ public class RechargeActivityTest extends SdkTestBase {
     }
 
     @Test
-    public void accountCallsFromThePage() {
+    public void accountCallsFromThePage() throws Exception {
         RechargeActivity page = openPayPage(6f);
         page.update_password();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -172,7 +183,7 @@ public class RechargeActivityTest extends SdkTestBase {
         idle();
         assertEquals(Collections.singletonList("login"), events);
 
-        page.exit_dialog();
+        fromScript(page::exit_dialog);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         page.logout();
         idle();

@@ -356,7 +356,11 @@ import unnamed.WxPayResultHandler;
                 String orderId = json.getString("orderId");
                 mWxCallBackListener = new WxPayResultHandler(this, orderId);
                 // 启动支付
-                mWxPayManager.preparePay(mPrePayId, mWxCallBackListener);
+                runOnUiThread(new Runnable() {
+                    @Override public void run() {
+                        mWxPayManager.preparePay(mPrePayId, mWxCallBackListener);
+                    }
+                });
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -376,6 +380,8 @@ import unnamed.WxPayResultHandler;
             JSONObject obj = new JSONObject(json);
             if (obj.getInt("result") == 1) {//1表示成功
                 AlipayUtils.pay(this, obj.getString("orderNumber"), obj.getString("propsName"), obj.getString("amount"), mAlipayHandler);
+            } else {
+                sAlipayStart = false;
             }
         } catch (JSONException e) {
             sAlipayStart = false;
@@ -442,15 +448,12 @@ import unnamed.WxPayResultHandler;
         if (webView != null) {
             JSONObject json = new JSONObject();
             try {
-                if (state != ZY_PAY_FAIL) {
-                    this.mZYOrderId = oderId;
-                    json.put("status", state);
-                    json.put("orderId", oderId);
-                    json.put("outOrderId", mPrePayId);
-                    json.put("apiVersion", 24);
-                    webView.loadUrl("javascript:iWechatPaymentResult(" + json.toString() + ")");
-                }
-
+                this.mZYOrderId = oderId;
+                json.put("status", state);
+                json.put("orderId", oderId);
+                json.put("outOrderId", mPrePayId);
+                json.put("apiVersion", 24);
+                webView.loadUrl("javascript:iWechatPaymentResult(" + json.toString() + ")");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -636,11 +639,15 @@ import unnamed.WxPayResultHandler;
      */
     @JavascriptInterface public void exit_dialog() {
         DroiAccount.sendAppAnalyticData(RechargeActivity.this, "droi_pay_sdk_recharage", "droi_show_logout_dialog");
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, ResourceHelper.getStyleId(this, "DialogBaseTheme"));
-        builder.setTitle("提示");
-        builder.setMessage("是否退出？");
-        builder.setPositiveButton("确定", new RechargeOkListener(this));
-        builder.setNegativeButton("取消", new RechargeCancelListener(this));
-        builder.create().show();
+        runOnUiThread(new Runnable() {
+            @Override public void run() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(RechargeActivity.this, ResourceHelper.getStyleId(RechargeActivity.this, "DialogBaseTheme"));
+                builder.setTitle("提示");
+                builder.setMessage("是否退出？");
+                builder.setPositiveButton("确定", new RechargeOkListener(RechargeActivity.this));
+                builder.setNegativeButton("取消", new RechargeCancelListener(RechargeActivity.this));
+                builder.create().show();
+            }
+        });
     }
 }
