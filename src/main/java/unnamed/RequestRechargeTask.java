@@ -38,9 +38,11 @@ public class RequestRechargeTask extends PayState {
 			NetworkUtils.closeGprs(context);
 		}
 		else {
-			// Any other result code shows its message in a toast and also logs it.
-			Toast.makeText(context,this.result.getResultCode().message, Toast.LENGTH_SHORT).show();
-			Log.e("result", this.result.getResultCode().message);
+			// Any other result code shows its message in a toast and also logs it; no result (no
+			// network) shows the network failure.
+			String message = this.result == null ? context.getString(ResourceHelper.getStringId(context,"net_work_fail")) : this.result.getResultCode().message;
+			Toast.makeText(context,message, Toast.LENGTH_SHORT).show();
+			Log.e("result", message);
 			NetworkUtils.closeGprs(context);
 		}
 	}

@@ -38,9 +38,10 @@ public class RequestStrategyTask extends PayState{
 			NetworkUtils.closeGprs(context);
 		}
 		else {
-			// Other result codes show the server message. Each failure path closes the data
-			// connection.
-			Toast.makeText(context,this.result.getResultCode().message, Toast.LENGTH_SHORT).show();
+			// Other result codes show the server message, and no result (no network) the network
+			// failure. Each failure path closes the data connection.
+			String message = this.result == null ? context.getString(ResourceHelper.getStringId(context,"net_work_fail")) : this.result.getResultCode().message;
+			Toast.makeText(context,message, Toast.LENGTH_SHORT).show();
 			NetworkUtils.closeGprs(context);
 		}	
 	}

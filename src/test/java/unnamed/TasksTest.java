@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.droi.sdk.account.DroiAccount;
@@ -98,6 +100,14 @@ public class TasksTest extends SdkTestBase {
         idle();
         assertEquals("请求攻略出错，请重启游戏", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(game).getNextStartedActivity());
+
+        shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        new RequestRechargeTask(game).execute();
+        idle();
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        new RequestStrategyTask(game, "s-1").execute();
+        idle();
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
     private void installAccountPlugin(int versionCode) {
