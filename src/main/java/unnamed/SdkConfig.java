@@ -199,8 +199,8 @@ public class SdkConfig {
 	}
 
 	/**
-	 * A missing file is created empty rather than loaded. Read errors are printed and leave
-	 * properties empty or partly loaded, but never null.
+	 * A missing file is created empty, with its folder, rather than loaded. Read errors are printed
+	 * and leave properties empty or partly loaded, but never null.
 	 */
 	private void loadProperties() {
 		File file = new File(propertiesPath);
@@ -219,6 +219,7 @@ public class SdkConfig {
 			}
 		} else {
 			try {
+				file.getParentFile().mkdirs();
 				file.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
