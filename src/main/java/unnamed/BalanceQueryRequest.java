@@ -5,7 +5,7 @@ package unnamed;
  */
 public class BalanceQueryRequest extends OrderQueryRequest {
 
-    private static final short ACTION_CODE = (short) 63;
+    private static final short ACTION_CODE = 63;
 
     public BalanceQueryRequest(String orderId) {
         super(orderId);

@@ -13,7 +13,7 @@ public class ChannelAuthRequest extends BaseRequest {
     /**
      * Same body as ChannelLoginRequest (61); only the action differs.
      */
-    private static final short ACTION_CODE = (short) 54;
+    private static final short ACTION_CODE = 54;
     private Context context;
     private String channelId;
     private String platformUin;

@@ -14,7 +14,7 @@ public class ChannelLoginRequest extends BaseRequest {
      * Sent as the action. ChannelAuthRequest (54) builds the same body and differs only in this
      * code.
      */
-    private static final short ACTION_CODE = (short) 61;
+    private static final short ACTION_CODE = 61;
     private Context context;
     private String channelId;
     private String platformUin;

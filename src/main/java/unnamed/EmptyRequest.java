@@ -5,7 +5,7 @@ package unnamed;
  */
 public class EmptyRequest extends BaseRequest {
 
-    private static final short ACTION_CODE = (short) 23;
+    private static final short ACTION_CODE = 23;
 
     private String label;
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class OpenIdLoginRequest extends BaseRequest {
 
-    private static final short ACTION_CODE = (short) 62;
+    private static final short ACTION_CODE = 62;
     private String channelId;
     private String platformUin;
 

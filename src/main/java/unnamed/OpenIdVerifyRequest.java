@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public class OpenIdVerifyRequest extends BaseRequest {
 
-    private static final short ACTION_CODE = (short) 60;
+    private static final short ACTION_CODE = 60;
     private Context context;
     private String openId;
 

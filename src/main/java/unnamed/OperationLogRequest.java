@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class OperationLogRequest extends BaseRequest {
 
-    private static final short ACTION_CODE = (short) 58;
+    private static final short ACTION_CODE = 58;
     /**
      * The loop breaks after index 9, so one upload carries at most 10 rows.
      */

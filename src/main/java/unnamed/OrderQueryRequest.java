@@ -8,7 +8,7 @@ import org.json.JSONObject;
  */
 public class OrderQueryRequest extends BaseRequest {
 
-    private static final short ACTION_CODE = (short) 57;
+    private static final short ACTION_CODE = 57;
 
     private String orderId;
 

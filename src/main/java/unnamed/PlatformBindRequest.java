@@ -11,7 +11,7 @@ public class PlatformBindRequest extends BaseRequest {
     /**
      * Sent as action 27.
      */
-    private static final short ACTION_CODE = (short) 27;
+    private static final short ACTION_CODE = 27;
 
     private String platformUin;
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  */
 public class RechargeRequest extends BaseRequest {
 
-    private static final short ACTION_CODE = (short) 56;
+    private static final short ACTION_CODE = 56;
 
     private String rechargeId;
     private String extra;

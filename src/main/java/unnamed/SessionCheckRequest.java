@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public class SessionCheckRequest extends BaseRequest {
 
-    private static final short ACTION_CODE = (short) 16;
+    private static final short ACTION_CODE = 16;
 
     public SessionCheckRequest() {
         this.action = ACTION_CODE;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class StrategyTokenRequest extends BaseRequest {
 
-    private static final short ACTION_CODE = (short) 65;
+    private static final short ACTION_CODE = 65;
 
     private Context context;
     private String strategyId;

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * (59) 二次登录
  */
 public class TokenLoginRequest extends BaseRequest {
-    private static final short ACTION_CODE = (short) 59;
+    private static final short ACTION_CODE = 59;
 
     private int uid;
     private String accessToken;
