@@ -45,7 +45,7 @@ public class ChannelAuthRequest extends BaseRequest {
             baseJsonObject.put("channel_id", channelId);
             baseJsonObject.put("platfrom_uin", platformUin);
             baseJsonObject.put("app_version", AppInfoUtil.getVersionName(context));
-            baseJsonObject.put("sdk_version", "3.0.1");
+            baseJsonObject.put("sdk_version", SdkConfig.sdkVersion);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {

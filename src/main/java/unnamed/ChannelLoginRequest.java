@@ -46,7 +46,7 @@ public class ChannelLoginRequest extends BaseRequest {
             baseJsonObject.put("channel_id", channelId);
             baseJsonObject.put("platfrom_uin", platformUin);
             baseJsonObject.put("app_version", AppInfoUtil.getVersionName(context));
-            baseJsonObject.put("sdk_version", "3.0.1");
+            baseJsonObject.put("sdk_version", SdkConfig.sdkVersion);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -36,7 +36,7 @@ public class OpenIdVerifyRequest extends BaseRequest {
             // The openId goes under "platfrom_uin", the same key the channel requests use.
             baseJsonObject.put("platfrom_uin", openId);
             baseJsonObject.put("app_version", AppInfoUtil.getVersionName(context));
-            baseJsonObject.put("sdk_version", "3.0.1");
+            baseJsonObject.put("sdk_version", SdkConfig.sdkVersion);
             baseJsonObject.put("isLoginAuth", 0);
             // Logs the openId and uid at error level every time the body is built.
             Log.e("Center", "opnid"+openId+"...uid"+SdkConfig.getInstance().getAppInfo().getUid());

@@ -49,7 +49,7 @@ public class OperationLogRequest extends BaseRequest {
             JSONObject dataJson ;
                 dataJson = new JSONObject();
                 dataJson.put("ch", SdkConfig.getInstance().getChannel());
-                dataJson.put("v", "3.0.1");
+                dataJson.put("v", SdkConfig.sdkVersion);
                 dataJson.put("apk_v", AppInfoUtil.getVersionName(context));
                 dataJson.put("imei", DeviceInfo.getInstance().getDeviceId());
                 dataJson.put("imsi", DeviceInfo.getInstance().getChannel());
