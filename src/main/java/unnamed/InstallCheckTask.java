@@ -32,20 +32,20 @@ public class InstallCheckTask extends AsyncTask<Void, Integer, Integer> {
         // 0 continues account init, 1 offers install, 2 fails init, and 3 offers an upgrade. Any
         // other code is ignored.
         switch (result) {
-        case 0: // 安装完成
+        case AccountApkInstaller.INSTALLED: // 安装完成
             ZYGameManager.accountInit(context);
             break;
-        case 1: // 安装
-            // Install and upgrade build the same dialog with the same handler and argument 0; only
-            // the tip text and button label differ.
-            ZYGameManager.mAccountDialog = new PayAccountDialog(context, ResourceHelper.getStyleId(context, "AccountDialog"), ZYGameManager.mHandler, 0, context.getResources().getString(ResourceHelper.getStringId(context, "zy_pay_account_install_tip")), context.getResources().getString(ResourceHelper.getStringId(context, "zy_pay_install_tip")), context.getResources().getString(ResourceHelper.getStringId(context, "zy_pay_install")));
+        case AccountApkInstaller.NEED_INSTALL: // 安装
+            // Install and upgrade build the same dialog with the same handler and message
+            // ACCOUNT_APK_INSTALL; only the tip text and button label differ.
+            ZYGameManager.mAccountDialog = new PayAccountDialog(context, ResourceHelper.getStyleId(context, "AccountDialog"), ZYGameManager.mHandler, ZYGameManager.ACCOUNT_APK_INSTALL, context.getResources().getString(ResourceHelper.getStringId(context, "zy_pay_account_install_tip")), context.getResources().getString(ResourceHelper.getStringId(context, "zy_pay_install_tip")), context.getResources().getString(ResourceHelper.getStringId(context, "zy_pay_install")));
             ZYGameManager.mAccountDialog.show();
             break;
-        case 2: // 失败
+        case AccountApkInstaller.FAILED: // 失败
             ZYGameManager.initFailed("安装示例帐号插件失败");
             break;
-        case 3: // 升级
-            ZYGameManager.mAccountDialog = new PayAccountDialog(context, ResourceHelper.getStyleId(context, "AccountDialog"), ZYGameManager.mHandler, 0, context.getResources().getString(ResourceHelper.getStringId(context, "zy_pay_account_update_tip")), context.getResources().getString(ResourceHelper.getStringId(context, "zy_pay_install_tip")), context.getResources().getString(ResourceHelper.getStringId(context, "zy_update")));
+        case AccountApkInstaller.NEED_UPGRADE: // 升级
+            ZYGameManager.mAccountDialog = new PayAccountDialog(context, ResourceHelper.getStyleId(context, "AccountDialog"), ZYGameManager.mHandler, ZYGameManager.ACCOUNT_APK_INSTALL, context.getResources().getString(ResourceHelper.getStringId(context, "zy_pay_account_update_tip")), context.getResources().getString(ResourceHelper.getStringId(context, "zy_pay_install_tip")), context.getResources().getString(ResourceHelper.getStringId(context, "zy_update")));
             ZYGameManager.mAccountDialog.show();
             break;
         default:

@@ -10,10 +10,10 @@ public class LoginSuccessListener implements UserInfoListener {
 
     @Override
     public void onUserLogin(UserInfo userInfo) {
-        // SDK_STAUTS becomes 1 only after an existing login listener has been notified.
+        // SDK_STAUTS becomes LOGIN only after an existing login listener has been notified.
         if ((ZYGameManager.sZyLoginListener != null)) {
             ZYGameManager.sZyLoginListener.login();
-            ZYGameManager.SDK_STAUTS = 1;
+            ZYGameManager.SDK_STAUTS = ZYGameManager.LOGIN;
         }
     }
 

@@ -8,8 +8,8 @@ import com.eltavo.pay.sdk.ZYGameManager;
 import com.eltavo.pay.sdk.listener.ZYRechargeListener;
 
 /**
- * Dispatches by msg.what; for messages 0 and 6, arg1 selects the user's choice. Most branches
- * record an operation code before acting.
+ * Dispatches by msg.what; for ACCOUNT_APK_INSTALL and ACCOUNT_BIND_PHONE, arg1 selects the user's
+ * choice. Most branches record an operation code before acting.
  */
 public class ZYMessageHandler extends Handler {
 
@@ -25,7 +25,7 @@ public class ZYMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-        case 0: // 安装账号插件
+        case ZYGameManager.ACCOUNT_APK_INSTALL: // 安装账号插件
             switch (msg.arg1) {
             case 1: // 安装
                 OperationDao.getInstance(ZYGameManager.sAppContext).record("001", "");
@@ -39,25 +39,25 @@ public class ZYMessageHandler extends Handler {
                 break;
             }
             break;
-        case 3: // 回调登录成功
+        case ZYGameManager.ACCOUNT_HAS_LOGIN: // 回调登录成功
             OperationDao.getInstance(ZYGameManager.sAppContext).record("016", "");
             if (ZYGameManager.sZyLoginListener != null) {
                 // Unlike LoginSuccessListener, this path leaves SDK_STAUTS unchanged.
                 ZYGameManager.sZyLoginListener.login();
             }
             break;
-        case 4: // 取消登录回调
+        case ZYGameManager.ACCOUNT_LOGIN_CANCEL: // 取消登录回调
             OperationDao.getInstance(ZYGameManager.sAppContext).record("004", "");
             ZYGameManager.initFailed("取消登录");
             break;
-        case 5: // 注销
+        case ZYGameManager.ACCOUNT_LOGOUT: // 注销
             ZYGameManager.accountLogout();
             DroiAccount.sendAppAnalyticData(ZYGameManager.getApplicationContext(), "droi_pay_sdk_center", "droi_center_logout_click");
             // Local context cleanup comes last, after logout and the analytics event.
             ContextCleaner.clean(ZYGameManager.getApplicationContext());
             break;
             
-        case 6: // 绑定手机
+        case ZYGameManager.ACCOUNT_BIND_PHONE: // 绑定手机
             switch (msg.arg1) {
             case 1: // 确认
                 OperationDao.getInstance(ZYGameManager.sAppContext).record("007", "");

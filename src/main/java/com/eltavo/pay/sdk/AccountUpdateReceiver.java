@@ -12,12 +12,12 @@ public class AccountUpdateReceiver extends BroadcastReceiver {
         String action = intent.getAction();
 
         if("droi.account.sdk.intent.action.ACCOUNT_LOGINPAY_SUCCESS".equals(action)) {//登陆成功
-            if (ZYGameManager.SDK_STAUTS == 0) {
-                sendHandlerMessage(3);
+            if (ZYGameManager.SDK_STAUTS == ZYGameManager.NO_LOGIN) {
+                sendHandlerMessage(ZYGameManager.ACCOUNT_HAS_LOGIN);
             }
         } else if("droi.account.sdk.intent.action.ACCOUNT_DELETED".equals(action)) {
-            if (ZYGameManager.SDK_STAUTS == 2) {
-                sendHandlerMessage(5);
+            if (ZYGameManager.SDK_STAUTS == ZYGameManager.LOGIN_INIT) {
+                sendHandlerMessage(ZYGameManager.ACCOUNT_LOGOUT);
                 ZYGameManager.sLoginCheckForPay = false;
                 if (ZYGameManager.getApplicationContext() != null){
                     SdkConfig.getInstance().clearLocalData(mContext);
@@ -25,16 +25,16 @@ public class AccountUpdateReceiver extends BroadcastReceiver {
 
             }
         }else if(action.equals("droi.account.intent.syncinfo.LOGIN_CANCELLED")){
-            if (ZYGameManager.SDK_STAUTS == 0) {
+            if (ZYGameManager.SDK_STAUTS == ZYGameManager.NO_LOGIN) {
                 if (!ZYGameManager.sLoginCheckForPay) {
-                    sendHandlerMessage(4);
+                    sendHandlerMessage(ZYGameManager.ACCOUNT_LOGIN_CANCEL);
                 } else {
                     ZYGameManager.sLoginCheckForPay = false;
                 }
             }
         }else if(action.equals("droi.account.intent.syncinfo.PHONE_BINDED")){
-            if (ZYGameManager.SDK_STAUTS == 2) {
-                sendHandlerMessage(7);
+            if (ZYGameManager.SDK_STAUTS == ZYGameManager.LOGIN_INIT) {
+                sendHandlerMessage(ZYGameManager.ACCOUNT_BINDED);
             }
         }
     }

@@ -467,8 +467,8 @@ import unnamed.WxPayResultHandler;
 
     @JavascriptInterface public String get_account_info() {
         DroiAccount.getOpenIdToken();
-        if ((ZYGameManager.isLoginInit() && ZYGameManager.SDK_STAUTS == 1)
-            || (ZYGameManager.SDK_STAUTS == 2 && ZYGameManager.getAppDetail().getOpenId() != 0)) {
+        if ((ZYGameManager.isLoginInit() && ZYGameManager.SDK_STAUTS == ZYGameManager.LOGIN)
+            || (ZYGameManager.SDK_STAUTS == ZYGameManager.LOGIN_INIT && ZYGameManager.getAppDetail().getOpenId() != 0)) {
             mOpenId = ZYGameManager.getAppDetail().getOpenId();
             mToken = ZYGameManager.getAppDetail().getToken();
         }
