@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.view.View;
+
 /**
- * Hides the progress bar; 8 is View.GONE, so it takes no layout space.
+ * Hides the progress bar with View.GONE, so it takes no layout space.
  */
 class HideProgressRunnable implements Runnable {
 	final PayWebChromeClient chromeClient;
@@ -12,6 +14,6 @@ class HideProgressRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.chromeClient.activity.bar.setVisibility(8);
+		this.chromeClient.activity.bar.setVisibility(View.GONE);
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -15,13 +16,13 @@ public class PayWebChromeClient extends WebChromeClient {
 
 	public void onProgressChanged(WebView view, int newProgress) {
 		// At 100 the bar is shown full, then hidden 250 ms later. Any lower value makes it visible
-		// again, since 0 is View.VISIBLE.
+		// again.
 		if (newProgress == 100) {
 			this.activity.bar.setProgress(newProgress);
 			new Handler().postDelayed(
 					new HideProgressRunnable(this), 250L);
 		} else {
-			this.activity.bar.setVisibility(0);
+			this.activity.bar.setVisibility(View.VISIBLE);
 			this.activity.bar.setProgress(newProgress);
 		}
 		super.onProgressChanged(view, newProgress);
