@@ -15,8 +15,8 @@ import com.eltavo.pay.sdk.utils.NetworkUtils;
 	private final Dialog dialog;
 	final PayConfirmTask task;
 
-	CancelPayListener(PayConfirmTask payconfirmtask, Dialog dialog) {
-	  task = payconfirmtask;
+	CancelPayListener(PayConfirmTask task, Dialog dialog) {
+	  this.task = task;
 
 	  this.dialog = dialog;
 	}

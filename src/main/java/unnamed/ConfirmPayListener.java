@@ -15,10 +15,10 @@ import android.view.View.OnClickListener;
 	private final Dialog dialog;
 	final PayConfirmTask task;
 
-	ConfirmPayListener(PayConfirmTask payconfirmtask, boolean flag, Dialog dialog) {
-	  task = payconfirmtask;
+	ConfirmPayListener(PayConfirmTask task, boolean confirm, Dialog dialog) {
+	  this.task = task;
 
-	  confirm = flag;
+	  this.confirm = confirm;
 	  this.dialog = dialog;
 	}
 

@@ -398,9 +398,9 @@ import unnamed.WxPayResultHandler;
 
     private Handler mAlipayHandler = new AlipayHandler(this);
 
-    public final void accountUpdate(int sdkStsLoginSuccess) {
+    public final void accountUpdate(int what) {
         if (ZYGameManager.getHandler() != null) {
-            ZYGameManager.getHandler().sendEmptyMessage(sdkStsLoginSuccess);
+            ZYGameManager.getHandler().sendEmptyMessage(what);
         }
     }
 
