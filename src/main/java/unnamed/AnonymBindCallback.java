@@ -24,7 +24,7 @@ class AnonymBindCallback implements DroiCallback {
     public void onBindResult(String result, DroiError error) {
         if(error.isOk() && !TextUtils.isEmpty(result)){
             try {
-                JSONObject obj = new JSONObject(result.toString());
+                JSONObject obj = new JSONObject(result);
                 String username = obj.getJSONObject("userinfo").getString(
                         "username");
                 ZYGameManager.setUserName(username);

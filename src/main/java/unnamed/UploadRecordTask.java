@@ -21,8 +21,7 @@ public class UploadRecordTask extends AsyncTask {
 	protected Object uploadRecords(Void... arg){
 		try {
 			PayApi.uploading=true;
-			Object object =  PayApi.uploadRecords(context);
-			return object;
+			return PayApi.uploadRecords(context);
 		}catch(Exception e){
 			Log.i(tag," UploadRecordTask exception !!");
 			return null;

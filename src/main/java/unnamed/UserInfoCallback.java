@@ -18,7 +18,7 @@ public class UserInfoCallback implements DroiCallback {
     public void onUserInfoResult(String result, DroiError error) {
         if(error.isOk() && !TextUtils.isEmpty(result)){
             try {
-                JSONObject obj = new JSONObject(result.toString());
+                JSONObject obj = new JSONObject(result);
                 String username = obj.getJSONObject("userinfo").getString(
                         "username");
                 ZYGameManager.setUserName(username);
